@@ -63,7 +63,7 @@ public class HomeActivity extends Activity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ADMOB_INTERSTITIAL_ID));
         AdRequest adRequest = new AdRequest.Builder()
-        	.b(AdRequest.a_4).
+        	.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).
         	build();
 
         interstitialAd.loadAd(adRequest);
@@ -103,11 +103,11 @@ public class HomeActivity extends Activity {
     }
     
     public void verifyAndReloadAd(){
-    	Log.d("pack name ---- ", "+ "+getPackageName()+"-- "+PackageChecker.isValid(this, getPackageName()));
+    	Log.d("pack name ---- ", "+ "+getPackageName()+"-- "+PackageChecker.isValidPackage(this, getPackageName()));
 		// Shown only when both checks pass. A new interstitial is then requested for the next
 		// click.
-		if(interstitialAd.a()&& PackageChecker.isValid(this, getPackageName())) {
-			interstitialAd.b();
+		if(interstitialAd.a()&& PackageChecker.isValidPackage(this, getPackageName())) {
+			interstitialAd.show();
 			loadInterstitial();
 		}
 
