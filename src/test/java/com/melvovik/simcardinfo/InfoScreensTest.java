@@ -50,9 +50,13 @@ public class InfoScreensTest {
 		ViewGroup layout = screen.findViewById(R.id.layout);
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			View row = layout.getChildAt(i);
-			ViewGroup group = row instanceof ViewGroup ? (ViewGroup) row : null;
-			for (int j = 0; j < (group == null ? 1 : group.getChildCount()); j++) {
-				texts.add(((TextView) (group == null ? row : group.getChildAt(j))).getText().toString());
+			if (row instanceof TextView) {
+				texts.add(((TextView) row).getText().toString());
+				continue;
+			}
+			ViewGroup group = (ViewGroup) row;
+			for (int j = 0; j < group.getChildCount(); j++) {
+				texts.add(((TextView) group.getChildAt(j)).getText().toString());
 			}
 		}
 		return texts;
