@@ -15,20 +15,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 
 	/** Launches the menu twice, as a user would, and returns the second launch's prompt. */
-	private Button secondLaunchButton(int index, HomeActivity[] launched) {
+	private static Button secondLaunchButton(int index) {
 		HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		assertNull(ShadowDialog.getLatestDialog());
 		SharedPreferences prefs = first.getSharedPreferences("apprater", 0);
 		assertEquals(1, prefs.getLong("launch_count", 0));
 		assertTrue(prefs.getLong("date_firstlaunch", 0) > 0);
 
-		launched[0] = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		Robolectric.buildActivity(HomeActivity.class).setup();
 		assertEquals(2, prefs.getLong("launch_count", 0));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -38,18 +39,17 @@ public class AppRaterTest {
 
 	@Test
 	public void rateButtonOpensTheMarketPageFromTheSecondLaunch() {
-		HomeActivity[] launched = new HomeActivity[1];
-		Button rate = secondLaunchButton(1, launched);
+		Button rate = secondLaunchButton(1);
 		assertEquals("Rate SIM Info", rate.getText().toString());
 		rate.performClick();
 		assertEquals("market://details?id=com.melvovik.simcardinfo",
-				shadowOf(launched[0]).getNextStartedActivity().getDataString());
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
 	public void remindMeLaterClosesThePrompt() {
-		Button later = secondLaunchButton(2, new HomeActivity[1]);
+		Button later = secondLaunchButton(2);
 		assertEquals("Remind me later", later.getText().toString());
 		later.performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -25,7 +25,7 @@ public class ExitActivityTest {
 	private SharedPreferences prefs;
 
 	@Before
-	public void pauseFrames() {
+	public void pauseFramesAndReadPreferences() {
 		// The tiles zoom in and out forever: frames run only as the test's clock advances.
 		ShadowChoreographer.setPaused(true);
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ExitActivity", 0);

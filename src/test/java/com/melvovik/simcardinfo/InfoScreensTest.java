@@ -62,13 +62,9 @@ public class InfoScreensTest {
 		return texts;
 	}
 
-	private static ShadowTelephonyManager phone() {
-		return shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
-	}
-
 	@Test
 	public void simScreenShowsEachValueUnderItsHeaderAndBackShowsTheInterstitial() {
-		ShadowTelephonyManager phone = phone();
+		ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
 		phone.setSimState(TelephonyManager.SIM_STATE_READY);
 		phone.setLine1Number("+15550100");
 		phone.setSimSerialNumber("8901260000000000001");
