@@ -95,11 +95,12 @@ public class SimContactsActivity extends Activity {
 
 	private void loadContacts(){
 		addHeaderLine("All Contacts");
+		Cursor cursor = null;
 		try {
 			// SIM phonebook provider; on devices without it the query or cursor access throws, and
 			// the catch below leaves only the header on screen.
 			Uri simUri = Uri.parse("content://icc/adn");
-			Cursor cursor = getContentResolver().query(simUri, null, null,
+			cursor = getContentResolver().query(simUri, null, null,
 					null, null);
 			// Each record adds a name header and two detail lines; the number line ends in a
 			// newline, which adds space before the next contact.
@@ -119,6 +120,10 @@ public class SimContactsActivity extends Activity {
 			// the failure stay on screen.
 			e.printStackTrace();
 			Log.d("Error", "" + e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 	

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.telephony.SubscriptionManager;
@@ -123,9 +124,19 @@ public class InfoScreensTest {
 		assertFalse(dialog.isShowing());
 	}
 
+	/** A phonebook that keeps the last cursor it handed out. */
+	public static class RecordingPhonebook extends IccPhonebookProvider {
+		Cursor cursor;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			return cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+		}
+	}
+
 	@Test
 	public void simContactsListThePhonebookAndBackShowsTheInterstitial() {
-		Robolectric.setupContentProvider(IccPhonebookProvider.class, "icc");
+		RecordingPhonebook phonebook = Robolectric.setupContentProvider(RecordingPhonebook.class, "icc");
 		Uri adn = Uri.parse("content://icc/adn");
 		for (String[] contact : new String[][]{{"Ann", "+15550101"}, {"Bob", "+15550102"}}) {
 			ContentValues values = new ContentValues();
@@ -137,6 +148,7 @@ public class InfoScreensTest {
 		SimContactsActivity contacts = openFromMenu(R.id.buttonSimContacts, SimContactsActivity.class);
 		assertEquals(Arrays.asList("All Contacts", "Ann", "ID : 1", "Number : +15550101\n",
 				"Bob", "ID : 2", "Number : +15550102\n"), rows(contacts));
+		assertTrue(phonebook.cursor.isClosed());
 
 		InterstitialAd shown = ReflectionHelpers.getField(contacts, "interstitialAd");
 		contacts.onBackPressed();
