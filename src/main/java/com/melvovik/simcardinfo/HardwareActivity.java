@@ -28,8 +28,8 @@ public class HardwareActivity extends Activity {
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 				adView.requestLayout();
 			}

@@ -36,8 +36,8 @@ public class HomeActivity extends Activity {
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 				adView.requestLayout();
 			}
@@ -70,8 +70,8 @@ public class HomeActivity extends Activity {
         
         interstitialAd.setAdListener(new AdListener(){
         	@Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
        
@@ -106,7 +106,7 @@ public class HomeActivity extends Activity {
     	Log.d("pack name ---- ", "+ "+getPackageName()+"-- "+PackageChecker.isValidPackage(this, getPackageName()));
 		// Shown only when both checks pass. A new interstitial is then requested for the next
 		// click.
-		if(interstitialAd.a()&& PackageChecker.isValidPackage(this, getPackageName())) {
+		if(interstitialAd.isLoaded()&& PackageChecker.isValidPackage(this, getPackageName())) {
 			interstitialAd.show();
 			loadInterstitial();
 		}

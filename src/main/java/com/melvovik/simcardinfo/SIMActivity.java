@@ -52,8 +52,8 @@ public class SIMActivity extends Activity {
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				// The view was GONE, so it is made visible and the layout is asked to measure it
 				// again.
 				adView.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class SIMActivity extends Activity {
 		Log.d("pack name ---- ", "+ " + this.getPackageName() + "-- "
 				+ PackageChecker.isValidPackage(this, this.getPackageName()));
 		// show interstitial ad if loaded and the package check passes
-		if (interstitialAd.a()) {
+		if (interstitialAd.isLoaded()) {
 			// An interstitial is shown only when it is loaded and the package check passes;
 			// otherwise back just closes the screen.
 			if (PackageChecker.isValidPackage(this, this.getPackageName())) {

@@ -37,8 +37,8 @@ public class SimContactsActivity extends Activity {
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				adView.setVisibility(View.VISIBLE);
 				adView.requestLayout();
 			}
@@ -73,8 +73,8 @@ public class SimContactsActivity extends Activity {
 		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 			}
 		});
 	}
@@ -83,7 +83,7 @@ public class SimContactsActivity extends Activity {
 		// log the package check result
 		Log.d("pack name ---- ", "+ " + this.getPackageName() + "-- "
 				+ PackageChecker.isValidPackage(this, this.getPackageName()));
-		if (interstitialAd.a()) {
+		if (interstitialAd.isLoaded()) {
 			if (PackageChecker.isValidPackage(this, this.getPackageName())) {
 				interstitialAd.show();
 				// After a show, a fresh interstitial is requested, since each InterstitialAd

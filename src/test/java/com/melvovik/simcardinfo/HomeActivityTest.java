@@ -60,9 +60,9 @@ public class HomeActivityTest {
 			assertNotNull(screen.findViewById(R.id.layout));
 
 			InterstitialAd fresh = ReflectionHelpers.getField(home, "interstitialAd");
-			assertFalse(shown.a());
+			assertFalse(shown.isLoaded());
 			assertNotSame(shown, fresh);
-			assertTrue(fresh.a());
+			assertTrue(fresh.isLoaded());
 		}
 	}
 
@@ -72,7 +72,7 @@ public class HomeActivityTest {
 		InterstitialAd loaded = ReflectionHelpers.getField(home, "interstitialAd");
 		click(R.id.buttonSIM);
 		assertSame(loaded, ReflectionHelpers.getField(home, "interstitialAd"));
-		assertTrue(loaded.a());
+		assertTrue(loaded.isLoaded());
 	}
 
 	@Test

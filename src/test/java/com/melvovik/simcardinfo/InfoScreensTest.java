@@ -91,7 +91,7 @@ public class InfoScreensTest {
 
 		InterstitialAd interstitial = ReflectionHelpers.getField(sim, "interstitialAd");
 		sim.onBackPressed();
-		assertFalse(interstitial.a());
+		assertFalse(interstitial.isLoaded());
 		assertTrue(sim.isFinishing());
 	}
 
@@ -152,7 +152,7 @@ public class InfoScreensTest {
 
 		InterstitialAd shown = ReflectionHelpers.getField(contacts, "interstitialAd");
 		contacts.onBackPressed();
-		assertFalse(shown.a());
+		assertFalse(shown.isLoaded());
 		assertNotSame(shown, ReflectionHelpers.getField(contacts, "interstitialAd"));
 	}
 

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's AdRequest, which no registry here serves: only the builder calls that
-// the screens make. No ad service is reached.
+// Stand-in for the ad SDK's AdRequest (ad services are not rebuilt here): only the builder calls
+// that the screens make. No ad service is reached.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner AdView, which no registry here serves: a plain View that
+// Stand-in for the ad SDK's banner AdView (ad services are not rebuilt here): a plain View that
 // layouts inflate. It reaches no ad service; every request is filled at once and reported to the
 // listener.
 package com.google.android.gms.ads;
@@ -20,7 +20,7 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest adRequest) {
 		if (adListener != null) {
-			adListener.a();
+			adListener.onAdLoaded();
 		}
 	}
 }

@@ -1,6 +1,6 @@
-// Stand-in for the ad SDK's InterstitialAd, which no registry here serves. It reaches no ad
-// service: loadAd fills the request at once, a() (the SDK's obfuscated "is loaded") tells whether
-// a loaded ad is still unshown, and show() uses it up.
+// Stand-in for the ad SDK's InterstitialAd (ad services are not rebuilt here). It reaches no ad
+// service: loadAd fills the request at once, isLoaded() tells whether a loaded ad is still
+// unshown, and show() uses it up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,11 +22,11 @@ public class InterstitialAd {
 	public void loadAd(AdRequest adRequest) {
 		loaded = true;
 		if (adListener != null) {
-			adListener.a();
+			adListener.onAdLoaded();
 		}
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
