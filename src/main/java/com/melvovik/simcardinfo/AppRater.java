@@ -21,7 +21,7 @@ public class AppRater {
 
 	public static void rateIfNeeded(final android.content.Context context) {
 		// open the SharedPreferences file called apprater
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// take a reference to SharedPreferences editor so later we can save
 		// values
 		if (!prefs.getBoolean("dontshowagain", false)) {

@@ -93,7 +93,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 		
 		// Rotate the shown ads: the stored offset grows by 3 each time and wraps to 0 past 49;
 		// four consecutive entries starting at adIndex/2 are shown.
-		SharedPreferences prefs = this.getSharedPreferences("ExitActivity", 0);
+		SharedPreferences prefs = this.getSharedPreferences("ExitActivity", MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		// Missing preference defaults to 0, so the first launch shows offset 3.
 		adIndex = prefs.getLong("exit_ad_count", 0);
