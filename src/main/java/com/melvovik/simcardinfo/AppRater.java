@@ -19,7 +19,7 @@ public class AppRater {
 	private final static String packageName = AppRater.class.getPackage()
 			.getName();
 
-	public static void rateIfNeeded(final android.content.Context context) {
+	public static void rateIfNeeded(final Context context) {
 		// open the SharedPreferences file called apprater
 		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// take a reference to SharedPreferences editor so later we can save
@@ -59,15 +59,15 @@ public class AppRater {
 	 * Neither button writes through the editor, so "Remind me later" and rating both leave the
 	 * dialog free to show on the next launch.
 	 */
-	public static void showRateDialog(final android.content.Context context,
+	public static void showRateDialog(final Context context,
 			final SharedPreferences.Editor editor) {
 		final Dialog dialog = new Dialog(context);
 		dialog.setTitle("Rate SIM Info");
 		LinearLayout ll = new LinearLayout(context);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setLayoutParams(new LinearLayout.LayoutParams(
-				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+				LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		//explain text
 		TextView tv = new TextView(context);
 		tv.setText("If you enjoy using SIM Info, please take a moment to rate it. Thanks for your support!");
@@ -78,8 +78,8 @@ public class AppRater {
 		//rate this button
 		Button b1 = new Button(context);
 		b1.setLayoutParams(new LinearLayout.LayoutParams(
-				android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		b1.setText("Rate SIM Info");
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -95,8 +95,8 @@ public class AppRater {
 		//remind me later button
 		Button b2 = new Button(context);
 		b2.setLayoutParams(new LinearLayout.LayoutParams(
-				android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		b2.setText("Remind me later");
 		b2.setOnClickListener(new View.OnClickListener() {
 			@Override
