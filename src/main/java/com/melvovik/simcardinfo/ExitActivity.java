@@ -155,7 +155,7 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 
 	private void setClickListeners() {
 		adOneView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Uses the same index formula as onCreate. adIndex is not changed after onCreate,
 				// so each tile opens the package matching its image.
 				launchMarketPage(adPackages[(int) (0 + (adIndex/2))]);
@@ -163,30 +163,30 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
 		});
 		
 		adTwoView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				launchMarketPage(adPackages[(int) (1 + (adIndex/2))]);
 			}
 		});
 		
 		adThreeView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				launchMarketPage(adPackages[(int) (2 + (adIndex/2))]);
 			}
 		});
 		
 		adFourView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				launchMarketPage(adPackages[(int) (3 + (adIndex/2))]);
 			}
 		});
 		exitView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				setResult(resultExit);
 				finish();
 			}
 		});
 		cancelView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				setResult(resultCancel);
 				finish();
 			}
